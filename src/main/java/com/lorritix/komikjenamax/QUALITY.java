@@ -1,0 +1,6 @@
+package com.lorritix.komikjenamax;
+
+public enum QUALITY {
+	LOW,
+	HIGH;
+}
