@@ -93,15 +93,15 @@ public class MainActivity extends FragmentActivity {
 
 		customViewPager.setAdapter(mAdapter);
 
-		// Runs before getSavedInstance, so the seek bar and label see currentPage from before the
-		// restore.
-		setListeners();
-
 		getSavedInstance(savedInstanceState);
+
+		// Runs after getSavedInstance, so the seek bar and label show the restored page.
+		setListeners();
 
 	}
 
 	private void getSavedInstance(Bundle savedInstanceState) {
+		comicImage.playBackgroundMusic(savedInstanceState != null ? savedInstanceState.getInt(CURRENTPOSITON) : 0);
 		if (savedInstanceState != null) {
 			// A missing key reads as 0.
 			if (savedInstanceState.getInt(CURRENTPAGE) > -1) {
@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// CURRENTPAGE is the only key read back in getSavedInstance.
+		// CURRENTPAGE and CURRENTPOSITON are read back in getSavedInstance.
 		outState.putInt(CURRENTPOSITON, comicImage.getCurrentPosition());
 		outState.putBoolean(MUSICONOFF, audioState);
 		outState.putInt(CURRENTPAGE, currentPage);
@@ -155,7 +155,7 @@ public class MainActivity extends FragmentActivity {
 		// The maximum is size - 1, so progress equals the 0-based page index.
 		pageSeekBar.setMax(comicImage.getSize() - 1);
 		pageSeekBar.setProgress(currentPage);
-		pageCurrent.setText("Page"+ " " + currentPage + " of "+ comicImage.getSize());
+		pageCurrent.setText("Page"+ " " + (currentPage + 1) + " of "+ comicImage.getSize());
 
 		menuButton.setOnClickListener(new View.OnClickListener() {
 
