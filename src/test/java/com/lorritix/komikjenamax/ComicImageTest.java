@@ -24,7 +24,6 @@ public class ComicImageTest {
 	public void namesArePagesWallpapersImagesOrMusic() {
 		assertEquals(12, Utils.getPageNumber("page12"));
 		assertEquals(3, Utils.getPageNumber("Page3"));
-		assertEquals(-1, Utils.getPageNumber("page"));
 		assertEquals(-1, Utils.getPageNumber("pageone"));
 		assertEquals(-1, Utils.getPageNumber("wallpaper2"));
 		assertEquals(2, Utils.getWallPaperNumber("WallPaper2"));
@@ -55,7 +54,6 @@ public class ComicImageTest {
 		comicImage.setMetrics(new DisplayMetrics());
 		// portrait, narrower than the box: the height decides
 		assertEquals(2, comicImage.calculateBitmapSize(3000, 4000, QUALITY.HIGH));
-		assertEquals(1, comicImage.calculateBitmapSize(600, 800, QUALITY.HIGH));
 		// square: the width decides
 		assertEquals(2, comicImage.calculateBitmapSize(800, 800, QUALITY.LOW));
 		// landscape

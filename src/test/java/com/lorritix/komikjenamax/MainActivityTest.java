@@ -1,6 +1,7 @@
 package com.lorritix.komikjenamax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -88,13 +91,13 @@ public class MainActivityTest {
 	@Test
 	public void menuButtonTogglesThePanelAndATapOnThePageHidesIt() {
 		View menu = activity.findViewById(R.id.main_menu);
-		View button = activity.findViewById(R.id.menu_button);
+		ImageButton button = (ImageButton) activity.findViewById(R.id.menu_button);
 		button.performClick();
 		assertEquals(View.VISIBLE, menu.getVisibility());
-		assertEquals(R.drawable.navigation_cancel, shadowOf(MainActivity.menuButton.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.navigation_cancel, shadowOf(button.getDrawable()).getCreatedFromResId());
 		button.performClick();
 		assertEquals(View.GONE, menu.getVisibility());
-		assertEquals(R.drawable.menu_icon, shadowOf(MainActivity.menuButton.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.menu_icon, shadowOf(button.getDrawable()).getCreatedFromResId());
 
 		button.performClick();
 		View photo = page(0).mPhotoView;
@@ -138,10 +141,10 @@ public class MainActivityTest {
 
 	@Test
 	public void musicLoopsWhileShownAndKeepsItsPositionAcrossARestart() throws InterruptedException {
-		ComicImage comicImage = org.robolectric.util.ReflectionHelpers.getField(activity, "comicImage");
+		ComicImage comicImage = ReflectionHelpers.getField(activity, "comicImage");
 		assertTrue(comicImage.isPlayingMusic());
 		controller.pause();
-		assertTrue(!comicImage.isPlayingMusic());
+		assertFalse(comicImage.isPlayingMusic());
 		controller.resume();
 		assertTrue(comicImage.isPlayingMusic());
 		controller.pause().stop().destroy();
@@ -149,7 +152,7 @@ public class MainActivityTest {
 		Bundle saved = new Bundle();
 		saved.putInt("msec", 400);
 		activity = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
-		comicImage = org.robolectric.util.ReflectionHelpers.getField(activity, "comicImage");
+		comicImage = ReflectionHelpers.getField(activity, "comicImage");
 		assertTrue(comicImage.getCurrentPosition() >= 400 && comicImage.getCurrentPosition() < 500);
 	}
 }
