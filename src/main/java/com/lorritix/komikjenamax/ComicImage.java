@@ -21,6 +21,8 @@ import java.util.ArrayList;
 public class ComicImage {
 
 	private final String PAGES_FOLDER = "pages";
+	// The folder's name as the assets list it, which may differ from PAGES_FOLDER in case.
+	private String pagesFolder = PAGES_FOLDER;
 	private DisplayMetrics cMetrics;
 	private Context context;
 	private final String TAG = "ComicImage";
@@ -51,6 +53,7 @@ public class ComicImage {
 			for (String folder : folders) {
 				// Only a top-level asset folder whose lower-cased name is "pages" is scanned.
 				if (folder.toLowerCase().equals(PAGES_FOLDER)) {
+					pagesFolder = folder;
 					getImages(folder);
 				}
 			}
@@ -148,7 +151,7 @@ public class ComicImage {
 		InputStream image = null;
 		try {
 			if (getComicIndex(position) != null){
-				image = context.getAssets().open(PAGES_FOLDER + "/" + getComicIndex(position).getImageUrl());
+				image = context.getAssets().open(pagesFolder + "/" + getComicIndex(position).getImageUrl());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -190,7 +193,7 @@ public class ComicImage {
 
 			try
 			{
-				AssetFileDescriptor afd = context.getAssets().openFd(PAGES_FOLDER + "/" + backGroundMusic);
+				AssetFileDescriptor afd = context.getAssets().openFd(pagesFolder + "/" + backGroundMusic);
 				mediaPlayer = new MediaPlayer();
 				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 				// The descriptor may be closed once setDataSource has returned.
@@ -238,7 +241,7 @@ public class ComicImage {
 
 	/**
 	 * The first pass reads only the dimensions, and the second decodes with the computed sample
-	 * size. Returns null when the page has no asset.
+	 * size from the stream's start again. Returns null when the page has no asset.
 	 */
 	public synchronized Bitmap decodeBitmap(int imageNum, QUALITY quality) {
 		Bitmap bitmap = null;
@@ -248,12 +251,19 @@ public class ComicImage {
 			options.inJustDecodeBounds = true;
 			options.inPurgeable = true;
 			//fetch image dimensions
+			in.mark(Integer.MAX_VALUE);
 			BitmapFactory.decodeStream(in, null, options);
 			// calculate sample size
 			options.inSampleSize = calculateBitmapSize(options.outWidth, options.outHeight, quality);
 			//get image
 			options.inJustDecodeBounds = false;
-			bitmap = BitmapFactory.decodeStream(in, null, options);
+			try {
+				in.reset();
+				bitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bitmap;
 	}

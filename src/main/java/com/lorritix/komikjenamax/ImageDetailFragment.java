@@ -18,6 +18,7 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one page. Pages other than the current one load at LOW quality and are upgraded to HIGH
@@ -91,7 +92,9 @@ public class ImageDetailFragment extends Fragment {
 			public void onClick(View v) {
 				WallpaperManager wallPaperManager = WallpaperManager.getInstance(getActivity());
 				try {
-					wallPaperManager.setStream(mComicImage.getImageFromAsset(mImageNum));
+					InputStream wallPaper = mComicImage.getImageFromAsset(mImageNum);
+					wallPaperManager.setStream(wallPaper);
+					wallPaper.close();
 					Toast.makeText(getActivity(), "wallpaper set", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					e.printStackTrace();

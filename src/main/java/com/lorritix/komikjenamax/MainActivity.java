@@ -44,7 +44,7 @@ public class MainActivity extends FragmentActivity {
 	boolean res = true;
 	/**
 	 * Static so that hideMenu can be called from fragments. They hold the views of the latest
-	 * activity.
+	 * activity until it is destroyed.
 	 */
 	public static RelativeLayout menuLayout;
 	static ImageButton menuButton;
@@ -137,6 +137,8 @@ public class MainActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		comicImage.audioPlayBack(AUDIO.STOP);
+		menuLayout = null;
+		menuButton = null;
 	}
 
 
