@@ -150,8 +150,8 @@ public class ComicImage {
 	public InputStream getImageFromAsset(int position) {
 		InputStream image = null;
 		try {
-			if (getComicIndex(position) != null){
-				image = context.getAssets().open(pagesFolder + "/" + getComicIndex(position).getImageUrl());
+			if (getComic(position) != null){
+				image = context.getAssets().open(pagesFolder + "/" + getComic(position).getImageUrl());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -161,7 +161,7 @@ public class ComicImage {
 	}
 
 	/**
-	 * Indexes the list directly, unlike getComicIndex, which matches page number position + 1.
+	 * Indexes the list directly, unlike getComic, which matches page number position + 1.
 	 */
 	public boolean isWallPaper(int position){
 		return comicImages.get(position).isWallPaper();
@@ -170,7 +170,7 @@ public class ComicImage {
 	/**
 	 * position is 0-based and page numbers are 1-based. Returns the first match, or null.
 	 */
-	private Comic getComicIndex(int position){
+	private Comic getComic(int position){
 		Comic comic = null;
 		for (Comic candidate : comicImages){
 			if (candidate.getPageNumber() == position + 1){
@@ -270,18 +270,18 @@ public class ComicImage {
 
 	
 	/**
-	 * reqWidth and reqHeight are the image's own dimensions. The method picks a target width that
-	 * fits the image into the quality's box, then returns ceil(width / target). Example: HIGH with
-	 * a 3000x4000 image gives a target of 3000*2000/4000 = 1500, so the sample is 2.
+	 * Picks a target width that fits the image into the quality's box, then returns
+	 * ceil(width / target). Example: HIGH with a 3000x4000 image gives a target of
+	 * 3000*2000/4000 = 1500, so the sample is 2.
 	 */
-	public synchronized int calculateBitmapSize(int reqWidth, int reqHeight, QUALITY quality) {
+	public synchronized int calculateBitmapSize(int imageWidth, int imageHeight, QUALITY quality) {
 		int inSampleSize = 1;
 		int maxHeight;
 		int maxWidth;
 
 		boolean landscape;
 
-		if (reqWidth > reqHeight) {
+		if (imageWidth > imageHeight) {
 			landscape = true;
 		} else {
 			landscape = false;
@@ -304,21 +304,21 @@ public class ComicImage {
 
 		// inSampleSize first holds the target width, then the sample size
 		if (landscape) {
-			ratio = (float) reqHeight / (float) reqWidth;
+			ratio = (float) imageHeight / (float) imageWidth;
 			containerRatio = (float) maxHeight / (float) maxWidth;
 
 			if (ratio < containerRatio) {
 				inSampleSize = maxWidth;
 			} else {
-				inSampleSize = (reqWidth * maxHeight) / reqHeight;
+				inSampleSize = (imageWidth * maxHeight) / imageHeight;
 			}
 
 		} else {
-			ratio = (float) reqWidth / (float) reqHeight;
+			ratio = (float) imageWidth / (float) imageHeight;
 			containerRatio = (float) maxWidth / (float) maxHeight;
 
 			if (ratio < containerRatio) {
-				inSampleSize = (reqWidth * maxHeight) / reqHeight;
+				inSampleSize = (imageWidth * maxHeight) / imageHeight;
 			} else {
 				inSampleSize = maxWidth;
 			}
@@ -326,7 +326,7 @@ public class ComicImage {
 
 		// BitmapFactory rounds a sample size down to a power of two, so a result of 3 decodes like
 		// 2.
-		inSampleSize = (int) Math.round(Math.ceil((float) reqWidth
+		inSampleSize = (int) Math.round(Math.ceil((float) imageWidth
 				/ (float) inSampleSize));
 
 		return inSampleSize;
