@@ -24,7 +24,7 @@ import android.widget.TextView;
  */
 public class MainActivity extends FragmentActivity {
 
-	private final String CURRENTPOSITON = "msec";
+	private final String CURRENTPOSITION = "msec";
 	private final String CURRENTPAGE = "currentpage";
 	private final String MUSICONOFF = "musiconoff";
 	private boolean audioState = true;
@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void getSavedInstance(Bundle savedInstanceState) {
-		comicImage.playBackgroundMusic(savedInstanceState != null ? savedInstanceState.getInt(CURRENTPOSITON) : 0);
+		comicImage.playBackgroundMusic(savedInstanceState != null ? savedInstanceState.getInt(CURRENTPOSITION) : 0);
 		if (savedInstanceState != null) {
 			// A missing key reads as 0.
 			if (savedInstanceState.getInt(CURRENTPAGE) > -1) {
@@ -145,8 +145,8 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// CURRENTPAGE and CURRENTPOSITON are read back in getSavedInstance.
-		outState.putInt(CURRENTPOSITON, comicImage.getCurrentPosition());
+		// CURRENTPAGE and CURRENTPOSITION are read back in getSavedInstance.
+		outState.putInt(CURRENTPOSITION, comicImage.getCurrentPosition());
 		outState.putBoolean(MUSICONOFF, audioState);
 		outState.putInt(CURRENTPAGE, currentPage);
 		super.onSaveInstanceState(outState);
@@ -174,10 +174,9 @@ public class MainActivity extends FragmentActivity {
 
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN: {
-					Button view = (Button) v;
 					// ACTION_DOWN adds a translucent black overlay and opens Pop at once.
 					// Returning true keeps UP and CANCEL coming so the overlay is cleared.
-					view.getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+					v.getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
 					v.invalidate();
 					Intent launchPop = new Intent(MainActivity.this, Pop.class);
 					startActivity(launchPop);
@@ -185,9 +184,8 @@ public class MainActivity extends FragmentActivity {
 				}
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL: {
-					Button view = (Button) v;
-					view.getBackground().clearColorFilter(); 
-					view.invalidate();
+					v.getBackground().clearColorFilter(); 
+					v.invalidate();
 					break;
 				}
 				}
@@ -216,10 +214,7 @@ public class MainActivity extends FragmentActivity {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				currentProgress = progress;
-				// This local shadows the static currentPage and holds the 1-based page shown in
-				// the label.
-				int currentPage = currentProgress + 1;
-				pageCurrent.setText("Page"+ " " + currentPage + " of "+ comicImage.getSize());
+				pageCurrent.setText("Page"+ " " + (currentProgress + 1) + " of "+ comicImage.getSize());
 			}
 		});
 	}
@@ -266,7 +261,7 @@ public class MainActivity extends FragmentActivity {
 			// The view is removed and the bitmap recycled after the base class has detached the
 			// fragment. The fragment's drawable must not be used after this.
 			ImageDetailFragment fragment = (ImageDetailFragment) object;
-			((CustomViewPager)container).removeView(fragment.getView());
+			container.removeView(fragment.getView());
 			if (fragment.drawable != null){
 				fragment.drawable.getBitmap().recycle();
 			}
